@@ -71,14 +71,14 @@ public class TvServiceStub {
     private Object find(HttpExchange exchange) throws IOException, JSONException {
         String query = exchange.getRequestURI().getRawQuery();
         JSONObject filter = new JSONObject(query == null ? "{}" : URLDecoder.decode(query.replaceFirst("^filter=", ""), "UTF-8"));
-        JSONObject where = filter.optJSONObject("where");
+        JSONObject where = filter.has("where") ? filter.getJSONObject("where") : new JSONObject();
         JSONObject include = filter.optJSONObject("include");
         JSONArray rows = data.getJSONArray("bouquet_vs_channels");
         JSONArray found = new JSONArray();
         for (int i = 0; i < rows.length(); i++) {
             JSONObject row = new JSONObject(rows.getJSONObject(i).toString());
             boolean matches = true;
-            for (Iterator<String> keys = where == null ? new JSONObject().keys() : where.keys(); keys.hasNext(); ) {
+            for (Iterator<String> keys = where.keys(); keys.hasNext(); ) {
                 String key = keys.next();
                 matches &= String.valueOf(row.opt(key)).equals(String.valueOf(where.get(key)));
             }
