@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
-import android.view.ViewGroup;
-import android.widget.VideoView;
 
 import com.seldetra.qezyplay.METROTV.BouquetChannels.SplashScreen;
 import com.seldetra.qezyplay.METROTV.Player.MainActivity;
@@ -24,6 +22,7 @@ import java.time.Duration;
 import tvservice.TvServiceStub;
 
 import static com.seldetra.qezyplay.METROTV.BouquetChannels.SplashScreenTest.waitFor;
+import static com.seldetra.qezyplay.METROTV.Player.MainActivityTest.playing;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -55,8 +54,7 @@ public class LaunchExample {
         } else {
             System.out.println("Opened " + opened.getComponent().getClassName() + " with " + opened.getExtras());
             MainActivity player = Robolectric.buildActivity(MainActivity.class, opened).setup().get();
-            ViewGroup content = player.findViewById(android.R.id.content);
-            System.out.println("Player plays " + shadowOf((VideoView) content.getChildAt(0)).getVideoURIString());
+            System.out.println("Player plays " + playing(player));
             AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
             System.out.println(update == null ? "No update prompt" : "Update prompt: " + shadowOf(update).getMessage());
         }

@@ -30,12 +30,12 @@ import java.util.function.BooleanSupplier;
 import tvservice.TvServiceStub;
 
 import static com.seldetra.qezyplay.METROTV.Constants.Constants.NO_INTERNET_MESSAGE;
+import static com.seldetra.qezyplay.METROTV.Constants.Constants.PLAYSTOREURL1;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
-    private static final String PLAYSTORE = "https://play.google.com/store/apps/details?id=com.seldetra.qezyplay.METROTV";
     private TvServiceStub stub;
     private Context context;
     private SharedPreferences preferences;
@@ -77,7 +77,7 @@ public class SplashScreenTest {
         Intent intent = shadowOf(splash).getNextStartedActivity();
         assertEquals(new ComponentName(context, MainActivity.class), intent.getComponent());
         assertEquals("updateRequiredfalse", intent.getStringExtra("updateRequired"));
-        assertEquals(PLAYSTORE, intent.getStringExtra("playstoreURL"));
+        assertEquals(PLAYSTOREURL1, intent.getStringExtra("playstoreURL"));
         assertEquals("Watch MetroTV live on your phone", intent.getStringExtra("sharingText"));
     }
 
@@ -135,7 +135,7 @@ public class SplashScreenTest {
         assertEquals("201", SplashScreen.language_vs_channel2.get("Hindi").get("idMetroHindi"));
         assertEquals("MetroNews", SplashScreen.DefaultChannelName);
         assertEquals("101", SplashScreen.DefaultChannelID);
-        assertEquals(PLAYSTORE, SplashScreen.playstoreURL);
+        assertEquals(PLAYSTOREURL1, SplashScreen.playstoreURL);
         assertEquals("Watch MetroTV live on your phone", SplashScreen.sharingText);
         assertFalse(splash.updateRequired);
 

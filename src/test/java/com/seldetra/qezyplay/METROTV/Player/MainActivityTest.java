@@ -17,23 +17,24 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import static com.seldetra.qezyplay.METROTV.Constants.Constants.DEFAULT_URL;
 import static com.seldetra.qezyplay.METROTV.Constants.Constants.FORCEUPDATE_MESSAGE;
+import static com.seldetra.qezyplay.METROTV.Constants.Constants.PLAYSTOREURL1;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private static final String PLAYSTORE = "https://play.google.com/store/apps/details?id=com.seldetra.qezyplay.METROTV";
 
     /** Starts the player as the splash does, with its extras. */
     private MainActivity startPlayer(String updateRequired) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("updateRequired", updateRequired)
-                .putExtra("playstoreURL", PLAYSTORE)
+                .putExtra("playstoreURL", PLAYSTOREURL1)
                 .putExtra("sharingText", "Watch MetroTV");
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
-    private static String playing(MainActivity player) {
+    /** The URI that the player's VideoView plays. */
+    public static String playing(MainActivity player) {
         ViewGroup content = player.findViewById(android.R.id.content);
         return shadowOf((VideoView) content.getChildAt(0)).getVideoURIString();
     }
@@ -59,6 +60,6 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent store = shadowOf(player).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals(PLAYSTORE, store.getDataString());
+        assertEquals(PLAYSTOREURL1, store.getDataString());
     }
 }
