@@ -48,6 +48,7 @@ public class SplashScreen extends Activity{
     private Timestamp ourJavaTimestampObject;
     private String LOGTAG = "SplashScreen";
     private Runnable refresh;
+    private final Handler handler = new Handler();
     private Calendar calendar=null;
     /**
      * Filled from the first catalogue entry in onResume; stays empty if the catalogue call has not
@@ -92,7 +93,7 @@ public class SplashScreen extends Activity{
             // Routing runs after the delay, so onResume's catalogue request can finish first and
             // update playstoreURL, sharingText and updateRequired. If it has not finished, the
             // defaults are passed on.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(refresh = new Runnable() {
                 @Override
                 public void run() {
                     // Already registered users go straight to the player, others register first
@@ -177,7 +178,7 @@ public class SplashScreen extends Activity{
                                         JSONArray custJsonArray = user.getJSONArray("customer");
                                         // Only the first customer entry is used. An empty array
                                         // throws JSONException, which skips marking the device
-                                        // logged in.
+                                        // logged in and reports the registration as failed.
                                         JSONObject custObject = custJsonArray.getJSONObject(0);
                                         String user_id = custObject.getString("id");
                                         ed.putString("user_id",user_id);
@@ -207,6 +208,7 @@ public class SplashScreen extends Activity{
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        onFailure(result);
                     }
 
                 }
@@ -230,6 +232,13 @@ public class SplashScreen extends Activity{
             e.printStackTrace();
         }
     }
+    @Override
+    protected void onDestroy() {
+        // A splash closed within the delay must not open the player or register afterwards.
+        handler.removeCallbacks(refresh);
+        super.onDestroy();
+    }
+
     /**
      * Confirming the dialog also finishes the activity, ending the app's launch.
      */

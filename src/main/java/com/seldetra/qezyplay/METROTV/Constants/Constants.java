@@ -188,15 +188,12 @@ public interface Constants {
   */
  String pattern_phone = "^\\+(?:[0-9] ?){6,14}[0-9]$";
     String pattern_email = "^[A-Za-z0-9._%+!#$%&\u00c2\u2019*+/=?^_`{|}~\\-]+@[A-Za-z0-9.\\-]+\\.[A-Za-z]*$";
-    /**
-     * The unescaped "." before the domain suffix matches any character.
-     */
-    String pattern_email1 = "^[a-zA-Z0-9.!#$%&\u00c2\u2019*+/=?^_`{|}~-]+@[a-zA-Z0-9-]+.[a-zA-Z0-9]+(?:\\.[a-zA-Z0-9-]+)*$";
+    String pattern_email1 = "^[a-zA-Z0-9.!#$%&\u00c2\u2019*+/=?^_`{|}~-]+@[a-zA-Z0-9-]+\\.[a-zA-Z0-9]+(?:\\.[a-zA-Z0-9-]+)*$";
     /**
      * Any 8 to 16 characters.
      */
     String pattern_password = "^.{8,16}$";
-    String pattern_username = "^(((?!_)[A-Za-z0-9])+[A-Za-z0-9_]*){4,15}$";
+    String pattern_username = "^[A-Za-z0-9][A-Za-z0-9_]{3,14}$";
      /**
       * Equals the string "updateRequiredtrue", the extra value SplashScreen sends when an update
       * is required.
