@@ -155,9 +155,9 @@ public class SplashScreen extends Activity{
             Log.d(TAG, ""+ "appkey" + "tv5");
             Log.e(TAG,"testing .."+parameters.toString());
 
-            SendPayerStatusToServer sl9 = new SendPayerStatusToServer(getApplicationContext());
+            SendPayerStatusToServer registrationSender = new SendPayerStatusToServer(getApplicationContext());
 
-            sl9.postRegistrationRequest(new SendPayerStatusToServer.VolleyCallback() {
+            registrationSender.postRegistrationRequest(new SendPayerStatusToServer.VolleyCallback() {
                 @Override
                 public void onSuccess(JSONObject result) {
                     try {
@@ -266,8 +266,8 @@ public class SplashScreen extends Activity{
         super.onResume();
         Log.e(TAG,"loggin check "+sharedPreferences.getString(LOGGED,""));
 
-            SendPayerStatusToServer sl88 = new SendPayerStatusToServer(getApplicationContext());
-            sl88.getChannelVsLanguageRequest(new SendPayerStatusToServer.VolleyCallback() {
+            SendPayerStatusToServer catalogueSender = new SendPayerStatusToServer(getApplicationContext());
+            catalogueSender.getChannelVsLanguageRequest(new SendPayerStatusToServer.VolleyCallback() {
 
                 @Override
                 public void onSuccess(JSONObject result) {
@@ -278,7 +278,7 @@ public class SplashScreen extends Activity{
 
                         String status = result.getString(STATUS);
                         Log.e(TAG, "onSuccess channel status" + status);
-                        String chaneName;
+                        String channelUrl;
                         String id,imageLdpiUrl,imageMdpiUrl,imageHdpiUrl,imageXhdpiUrl,imageXxhdpiUrl,imageXxxhdpiUrl;
                         String downloadUrl ;
                         // Only status "200" is processed. Any JSON error skips every remaining
@@ -289,11 +289,10 @@ public class SplashScreen extends Activity{
                             for(int i=0;i<data.length();i++) {
                             Map<String,String> map;
                                 String Andriod_version="";
-                                JSONObject jsonObject = null;
-                                jsonObject = data.getJSONObject(i);
+                                JSONObject jsonObject = data.getJSONObject(i);
                                 if (jsonObject.has("Andriod_version"))
                                     Andriod_version = jsonObject.getString("Andriod_version");
-                                if (jsonObject.has("playstoreurl"))
+                                if (jsonObject.has(PLAYSTOREURL))
                                     playstoreURL = jsonObject.getString(PLAYSTOREURL);
                                 if (jsonObject.has("sharingText"))
                                     sharingText = jsonObject.getString("sharingText");
@@ -311,35 +310,35 @@ public class SplashScreen extends Activity{
                                 }
                             }
                                 id = jsonObject.getInt("id")+"";
-                                JSONObject getChannels = jsonObject.getJSONObject("channels");
-                                String chaneLanguage = getChannels.getString("language");
+                                JSONObject channel = jsonObject.getJSONObject("channels");
+                                String channelLanguage = channel.getString("language");
                                 // Channels of the same language share one inner map. Per-channel
                                 // keys carry the name as a suffix, e.g. "stateNews" and "idNews".
-                                if(language_vs_channel2.containsKey(chaneLanguage))
-                                     map = language_vs_channel2.get(chaneLanguage);
+                                if(language_vs_channel2.containsKey(channelLanguage))
+                                     map = language_vs_channel2.get(channelLanguage);
                                 else
                                     map = new HashMap<String, String>();
-                                 downloadUrl = getChannels.getString("downloadUrl");
-                                chaneName = getChannels.getString("url");
-                                String chaneName1 = getChannels.getString("name");
-                                String albumName1 = getChannels.getString("id");
-                                Log.e(TAG,"chaneName-ID"+chaneName1+"-- "+albumName1);
-                                 imageLdpiUrl = getChannels.getString("imageldpiurl");
-                                 imageMdpiUrl = getChannels.getString("imagemdpiurl");
-                                 imageHdpiUrl = getChannels.getString("imagehdpiurl");
-                                 imageXhdpiUrl = getChannels.getString("imagexhdpiurl");
-                                 imageXxhdpiUrl = getChannels.getString("imagexxhdpiurl");
-                                 imageXxxhdpiUrl = getChannels.getString("imagexxxhdpiurl");
+                                 downloadUrl = channel.getString("downloadUrl");
+                                channelUrl = channel.getString("url");
+                                String channelName = channel.getString("name");
+                                String channelId = channel.getString("id");
+                                Log.e(TAG,"chaneName-ID"+channelName+"-- "+channelId);
+                                 imageLdpiUrl = channel.getString("imageldpiurl");
+                                 imageMdpiUrl = channel.getString("imagemdpiurl");
+                                 imageHdpiUrl = channel.getString("imagehdpiurl");
+                                 imageXhdpiUrl = channel.getString("imagexhdpiurl");
+                                 imageXxhdpiUrl = channel.getString("imagexxhdpiurl");
+                                 imageXxxhdpiUrl = channel.getString("imagexxxhdpiurl");
 
-                                map.put("state"+chaneName1,chaneName);
-                                map.put("id"+chaneName1,albumName1);
+                                map.put("state"+channelName,channelUrl);
+                                map.put("id"+channelName,channelId);
 
                                 // The first channel received becomes the default channel
                                 if(DefaultFlag) {
                                     DefaultFlag = false;
-                                    DefaultChannelURL = chaneName;
-                                    DefaultChannelName = chaneName1;
-                                    DefaultChannelID = albumName1;
+                                    DefaultChannelURL = channelUrl;
+                                    DefaultChannelName = channelName;
+                                    DefaultChannelID = channelId;
                                 }
                                 map.put("downloadUrl",downloadUrl);
                                 map.put("imageldpiurl",imageLdpiUrl);
@@ -348,12 +347,12 @@ public class SplashScreen extends Activity{
                                 map.put("imagexhdpiurl",imageXhdpiUrl);
                                 map.put("imagexxhdpiurl",imageXxhdpiUrl);
                                 map.put("imagexxxhdpiurl",imageXxxhdpiUrl);
-                                Log.e(TAG,"channel ID"+id+" "+chaneLanguage);
+                                Log.e(TAG,"channel ID"+id+" "+channelLanguage);
                                 Log.e(TAG,"channel ID"+downloadUrl);
-                                Log.e(TAG,"channel ID"+chaneName);
+                                Log.e(TAG,"channel ID"+channelUrl);
 
 
-                                language_vs_channel2.put(chaneLanguage,map);
+                                language_vs_channel2.put(channelLanguage,map);
                             }
 
                             for (Map.Entry<String,Map<String,String>> entry : language_vs_channel2.entrySet()) {

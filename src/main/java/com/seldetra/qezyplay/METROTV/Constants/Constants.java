@@ -7,8 +7,8 @@ public interface Constants {
     String DEFAULT_URL = "http://live.tvcdn.example/live/Feed26_3000k/playlist.m3u8";
     String INDIANOWDEFAULTURL = "http://live.tvcdn.example/live/Feed25_2000k/playlist.m3u8";
     String VERSION = "version";
-    String GETPUBLICIP = "http://checkip.amazonaws.com";;
-    String IP2 = "203.0.113.185";;
+    String GETPUBLICIP = "http://checkip.amazonaws.com";
+    String IP2 = "203.0.113.185";
     String IP = "ip";
     String URL_TO_GET_PUBLIC_IP = "https://ifcfg.me/ip";
     String VOD_UPLOAD_URL = "http://vod.tvservice.example/api-upload-file";
@@ -172,7 +172,7 @@ public interface Constants {
 
     String PAGE_URL = "page_url";
     /**
-     * JSON key read from catalogue entries; SplashScreen tests the same literal before reading it.
+     * JSON key that SplashScreen looks for and reads in catalogue entries.
      */
     String PLAYSTOREURL = "playstoreurl";
     /**
